@@ -56,7 +56,7 @@ public class AppStart {
     }
 
     /** Lets the main thread and Glide's loads finish. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

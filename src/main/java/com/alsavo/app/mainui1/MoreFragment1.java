@@ -8,23 +8,20 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.alsavo.baseui.activity.DDBaseSimpleFragment;
-import com.alsavo.baseui.context.DDUIApplication;
 import com.alsavo.baseui.dialog.DDToast;
 import com.alsavo.baseui.utils.DDScreenUtils;
-import com.alsavo.baseui.widget.DDTextView;
 import com.alsavo.commons.config.DDConfig;
 import com.alsavo.commons.config.DDModule;
 import com.alsavo.commons.control.DDController;
 
 /**
- * The "more" tab's page: the modules not in the tab bar, in the "more" module's style; a tapped
- * one replaces the list.
+ * The "more" tab's page: the modules not in the tab bar, each as its tab; a tapped one replaces
+ * the list.
  */
 public class MoreFragment1 extends DDBaseSimpleFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DDModule more = (DDModule) getArguments().getSerializable("module");
         final LinearLayout list = new LinearLayout(mContext);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setId(View.generateViewId());
@@ -32,9 +29,7 @@ public class MoreFragment1 extends DDBaseSimpleFragment {
             if (module.isShow) {
                 continue;
             }
-            DDTextView row = (DDTextView) DDUIApplication.getView(mContext, R.layout.m1_tab_item);
-            row.init(more.navBar);
-            row.setValue(module.title);
+            View row = new ItemView1(mContext, module).holder;
             row.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -59,10 +59,7 @@ public abstract class DDComponentBase {
         return DDScreenUtils.WIDTH;
     }
 
-    /**
-     * Sizes the corner layer to the picture, top px down; it lies in the picture's frame, so
-     * width is not needed.
-     */
+    /** Sizes the corner layer to the picture, top px down; in the picture's frame, width is not needed. */
     protected void initCornerViews(int picWidth, int picHeight, int width, int top) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(picWidth, picHeight);
         params.topMargin = top;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class DDListConfig implements Serializable {
 
-    private int style;
+    public int style;
 
     public DDTextStyle title;
 
