@@ -80,6 +80,8 @@ public class AppTest {
         assertBar(start(null), 60, 0, 10);
         DDConfig.menu.spotOffset = "-10";
         assertBar(start(null), 50, 10, 0);
+        DDConfig.moduleList.get(0).isShow = false;
+        assertBar(start(null), 50, 0, 0);
     }
 
     @Test
@@ -100,6 +102,8 @@ public class AppTest {
         assertEquals(R.id.tv_title, first(news).getId());
         news.listConfig.style = 2;
         assertEquals(R.id.indexpic_layout, first(news).getId());
+        news.listConfig.indexPic = null;
+        assertEquals(0, first(news).getLayoutParams().height);
         ItemView11 item = new ItemView11(RuntimeEnvironment.getApplication(), news, news.listConfig);
         news.contentList.get(0).cover = null;
         item.setData(0, news.contentList.get(0));

@@ -62,7 +62,7 @@ public class ItemView11 extends DDComponentBase {
         picWidth = getWidth() - DDScreenUtils.to320(mListConfig.marginLeft) - DDScreenUtils.to320(mListConfig.marginRight)
                 - DDScreenUtils.to320(mListConfig.itemPaddingLeft) - DDScreenUtils.to320(mListConfig.itemPaddingRight);
         // The cast truncates: 660 at whScale 0.75 gives 495.
-        picHeight = (int) (picWidth * mListConfig.indexPic.whScale);
+        picHeight = mListConfig.indexPic == null ? 0 : (int) (picWidth * mListConfig.indexPic.whScale);
         LinearLayout.LayoutParams picParams = (LinearLayout.LayoutParams)indexpic_layout.getLayoutParams();
         picParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         picParams.height = picHeight;

@@ -70,6 +70,8 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
 
     private DDModule mCurrentModule;
 
+    private List<DDModule> mTabModules;
+
     private View lastItem;
     boolean isMoreTabSelected = false;
     private boolean isIncrease = true;
@@ -151,7 +153,7 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
             tab_divider.setLayoutParams(p_tab_divider);
         }
 
-        List<DDModule> items = DDConfig.getMainShowModuleList(DDConfig.moduleList);
+        List<DDModule> items = mTabModules = DDConfig.getMainShowModuleList(DDConfig.moduleList);
         // A null module list leaves the bar without tabs.
         if (null != items) {
             // Split mode shares the screen width equally; otherwise every tab has the configured
@@ -259,8 +261,8 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
     }
 
     private boolean isNeedSpotLight(int position) {
-        // Returns false when the module list is null or the position is past its end.
-        return DDConfig.moduleList == null || position > (DDConfig.moduleList.size() - 1) ? false : DDConfig.moduleList.get(position).isSpot;
+        // Returns false when the tab module list is null or the position is past its end.
+        return mTabModules == null || position > (mTabModules.size() - 1) ? false : mTabModules.get(position).isSpot;
     }
 
     /**
