@@ -39,7 +39,7 @@ import java.util.Set;
 public class MenuFragment1 extends DDBaseSimpleFragment {
 
     /**
-     * Cached fragments are hidden, never removed, so switching back keeps their state.
+     * Cached fragments are hidden, not removed, so switching back keeps their state.
      */
     private ArrayMap<String, Fragment> mCacheFragments = new ArrayMap<String, Fragment>();
 
@@ -377,8 +377,10 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
     private void switchFragment(Fragment targetFragment, String moduleId) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
 
-        // A fragment is added on first use only; after that it is only shown or hidden.
-        if (!mCacheFragments.containsKey(moduleId)) {
+        // A new fragment is added, replacing any cached one of its module; after that it is only shown or hidden.
+        if (mCacheFragments.get(moduleId) != targetFragment) {
+            if (mCacheFragments.containsKey(moduleId))
+                ft.remove(mCacheFragments.get(moduleId));
             ft.add(R.id.menu_content, targetFragment);
             mCacheFragments.put(moduleId, targetFragment);
         }
