@@ -378,9 +378,10 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
 
         // A new fragment is added, replacing any cached one of its module; after that it is only shown or hidden.
-        if (mCacheFragments.get(moduleId) != targetFragment) {
-            if (mCacheFragments.containsKey(moduleId))
-                ft.remove(mCacheFragments.get(moduleId));
+        Fragment cached = mCacheFragments.get(moduleId);
+        if (cached != targetFragment) {
+            if (cached != null)
+                ft.remove(cached);
             ft.add(R.id.menu_content, targetFragment);
             mCacheFragments.put(moduleId, targetFragment);
         }
