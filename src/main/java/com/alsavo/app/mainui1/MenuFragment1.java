@@ -289,7 +289,6 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
         final DDModule more = DDConfig.menu.more;
         more.id = "0";
         more.uiType = "more";
-        more.navBar = DDConfig.menu.more.navBar;
         if (more.navBar.textSize == 0) {
             more.navBar.textSize = DDConfig.menu.navBar.textSize;
         }
