@@ -339,7 +339,7 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
     }
 
     private void openAction(DDModule module) {
-        Fragment targetFragment = null;
+        Fragment targetFragment;
         DDComponentConfig config = DDConfig.getComponentConfig(module.id);
         if (config != null && config.container_type.contains("submodules_container")) {
             targetFragment = null;
@@ -359,7 +359,7 @@ public class MenuFragment1 extends DDBaseSimpleFragment {
         } else {
             isMoreTabSelected = false;
             if (targetFragment == null) {
-                targetFragment = DDController.getModuleFragment(module, DDConfig.getComponentConfig(module.id));
+                targetFragment = DDController.getModuleFragment(module, config);
             }
         }
 
